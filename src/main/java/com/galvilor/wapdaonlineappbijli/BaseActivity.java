@@ -56,6 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initData(savedInstanceState);
+        // A screen that finished in initData (its extras were missing) sets up no views.
+        if (isFinishing()) return;
         setupViews(savedInstanceState);
     }
 

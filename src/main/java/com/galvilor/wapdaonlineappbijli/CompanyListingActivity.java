@@ -10,7 +10,7 @@ import android.widget.GridView;
 import butterknife.BindView;
 
 import com.google.android.gms.ads.AdView;
-import com.galvilor.adapter.BillListGridAdapter;
+import com.galvilor.adapter.ListingAdapter;
 import com.galvilor.helper.CustomInputDialogClass;
 import com.galvilor.helper.GoogleAds;
 import com.galvilor.helper.Utility;
@@ -36,7 +36,7 @@ public class CompanyListingActivity extends BaseActivity implements AdapterView.
     private String[] mFullNamesArray, mShortNamesArray;
     private CustomInputDialogClass mCustomDialog;
     private ArrayList<BillItemModel> billList = new ArrayList<>();
-    private BillListGridAdapter mListAdapter;
+    private ListingAdapter mListAdapter;
     /**
      * Stays -1 until an item is tapped. openActivity reads it as a list index.
      */
@@ -83,7 +83,7 @@ public class CompanyListingActivity extends BaseActivity implements AdapterView.
         googleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
         googleAds.setInterstitialAdListener(this);
 
-        mListAdapter = new BillListGridAdapter(this, billList);
+        mListAdapter = new ListingAdapter(this, billList);
         mGridView.setAdapter(mListAdapter);
         mGridView.setOnItemClickListener(this);
     }

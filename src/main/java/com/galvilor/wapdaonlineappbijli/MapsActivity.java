@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.galvilor.adapter.MapInfoWindowAdapter;
 import com.galvilor.helper.DialogHelper;
 import com.galvilor.helper.GoogleAds;
 import com.galvilor.helper.Utility;
@@ -63,6 +64,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
         if (mPlace == null) {
             Utility.getInstance().showToast(activityContext, "Error occurred, please try again!");
             finish();
+            return;
         }
 
         mUserLatLng = new LatLng(userLat, userLng);
@@ -99,6 +101,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
         // Initialised here so BitmapDescriptorFactory can be used when the markers are added.
         MapsInitializer.initialize(this);
         mMap = googleMap;
+        mMap.setInfoWindowAdapter(new MapInfoWindowAdapter(this));
 
         mUiSettings = mMap.getUiSettings();
         mUiSettings.setZoomControlsEnabled(true);

@@ -1,0 +1,10 @@
+package com.galvilor.listener;
+
+/**
+ * Buttons of DialogHelper.showDialog.
+ */
+public interface DialogClickListener {
+    void okClick();
+
+    void cancelClick();
+}
