@@ -90,8 +90,8 @@ public class BillActivity extends BaseActivity {
             @Override
             public void onComplete(BillInfoResponseModel response) {
                 mProgress_rl.setVisibility(View.GONE);
-                // initPager creates the fragments before the first request, so these references
-                // are set by the time a response arrives.
+                // initPager creates the fragments, and the first request waits until the pager has
+                // laid them out, so their views are bound by the time a response arrives.
                 if (mBillInfoFragment != null)
                     mBillInfoFragment.setData(response.getBasicInfo());
                 if (mBillHistoryFragment != null)
@@ -211,8 +211,14 @@ public class BillActivity extends BaseActivity {
                 getBillDetails();
             }
         });
-        // The pager must exist before the request so the callbacks have fragments to fill.
+        // The pager must exist before the request so the callbacks have fragments to fill, and the
+        // request waits for its first layout, which creates the fragments' views.
         initPager();
-        getBillDetails();
+        mViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                getBillDetails();
+            }
+        });
     }
 }

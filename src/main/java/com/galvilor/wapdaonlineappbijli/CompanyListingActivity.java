@@ -94,6 +94,7 @@ public class CompanyListingActivity extends BaseActivity implements AdapterView.
         // Position 2 skips the reference dialog and goes straight to the ad, then to
         // WebBillActivity.
         if (mSelectedPos == 2) {
+            mOpenActivity = true;
             googleAds.showInterstitialAds(false);
         } else {
             String referenceNumber = SharedPref.getInstance().getStringPref("ref_number", "");
@@ -128,8 +129,8 @@ public class CompanyListingActivity extends BaseActivity implements AdapterView.
     }
 
     /**
-     * Reloads only while the activity is not paused. Navigates only if a reference was confirmed
-     * in okClick.
+     * Reloads only while the activity is not paused. Navigates only if a screen is waiting to open:
+     * a reference confirmed in okClick, or position 2.
      */
     @Override
     public void AdFailed() {
