@@ -13,12 +13,13 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 
+import com.galvilor.sharedPreference.SharedPref;
 import com.galvilor.wapdaonlineappbijli.AlarmNotification;
 import com.galvilor.wapdaonlineappbijli.Constants;
 import com.galvilor.wapdaonlineappbijli.R;
 
 /**
- * Handles two broadcasts. Boot completion re-arms the weekly alarm, and the
+ * Handles two broadcasts. Boot completion re-arms the weekly alarm while the reminder is on, and the
  * "pak_electric_bill_alarm" action posts a reminder notification.
  */
 public class AlarmReceiver extends BroadcastReceiver
@@ -79,7 +80,8 @@ public class AlarmReceiver extends BroadcastReceiver
 			storedContext = context;
 			if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
 			{
-				Utility.getInstance().setWeeklyAlarm(context);
+				if (SharedPref.getInstance().getBooleanPref("is_weekly", true))
+					Utility.getInstance().setWeeklyAlarm(context);
 			}
 			else
 			{

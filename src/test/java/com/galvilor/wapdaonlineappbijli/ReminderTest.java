@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galvilor.helper.AlarmReceiver;
+import com.galvilor.helper.Utility;
+import com.galvilor.sharedPreference.SharedPref;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,7 +74,7 @@ public class ReminderTest extends AppTest {
     }
 
     @Test
-    public void bootBroadcastSetsWeeklyAlarm() {
+    public void bootBroadcastSetsWeeklyAlarmOnlyWhileOn() {
         long before = System.currentTimeMillis();
         ScheduledAlarm alarm = boot();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
@@ -88,6 +90,12 @@ public class ReminderTest extends AppTest {
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, alarms().getScheduledAlarms().size());
+        // Turned OFF as the main screen's dialog does it: a boot arms nothing.
+        SharedPref.getInstance().savePref("is_weekly", false);
+        Utility.getInstance().cancelAlarm(app());
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("boot re-armed a reminder that is OFF", alarms().peekNextScheduledAlarm());
     }
 
     @Test
