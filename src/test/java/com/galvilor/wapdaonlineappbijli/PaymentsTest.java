@@ -179,16 +179,19 @@ public class PaymentsTest extends AppTest {
     }
 
     @Test
-    public void offlineRefreshShowsNoNetworkPanelThenListWhenOnline() throws Exception {
-        PaymentsMethodActivity a = open(31.5204, 74.3587);
-        assertEquals(2, rows(a).size());
-        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public void offlineStartShowsNoNetworkPanelThenRefreshOnlineListsBanks() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
-        PhysicalLocationsFragment f = (PhysicalLocationsFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_locations);
-        View panel = a.findViewById(R.id.layout_network), list = a.findViewById(R.id.data_listView);
-
         shadowOf(cm).setActiveNetworkInfo(null);
-        f.refreshClick();
+        places.stop();
+        PaymentsMethodActivity a;
+        try {
+            a = open(31.5204, 74.3587);
+            assertEquals(new ArrayList<String>(), rows(a));
+        } finally {
+            places = new PlacesService(443, "target/standin.p12", "standin");
+        }
+        View panel = a.findViewById(R.id.layout_network), list = a.findViewById(R.id.data_listView);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("No internet connection.", text(panel, R.id.tv_error));
@@ -199,6 +202,11 @@ public class PaymentsTest extends AppTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(hasMenuItem(a, R.id.action_distance));
+        // The offline start widened the search to 15 km, where the DHA branch is found too.
+        assertEquals(Arrays.asList(MEEZAN, HABIB,
+                "United Bank Limited - Gulberg|Main Boulevard Gulberg, Lahore|Distance: 5.3 Km",
+                "MCB Bank - Ichhra|Ferozepur Road, Ichhra, Lahore|Distance: 6.6 Km",
+                "Bank Alfalah - DHA Phase 5|Khayaban-e-Iqbal, DHA, Lahore|Distance: 12.1 Km"), rows(a));
     }
 
     @Test
