@@ -174,7 +174,7 @@ public class PaymentsTest extends AppTest {
             assertEquals("2 Km", text(a.getWindow().getDecorView(), R.id.distance_txtv));
             assertEquals(Arrays.asList(MEEZAN, HABIB), rows(a));
         } finally {
-            places = new PlacesService(443, "target/standin.p12", "standin");
+            startPlaces();
         }
     }
 
@@ -189,7 +189,7 @@ public class PaymentsTest extends AppTest {
             a = open(31.5204, 74.3587);
             assertEquals(new ArrayList<String>(), rows(a));
         } finally {
-            places = new PlacesService(443, "target/standin.p12", "standin");
+            startPlaces();
         }
         View panel = a.findViewById(R.id.layout_network), list = a.findViewById(R.id.data_listView);
         assertEquals(View.VISIBLE, panel.getVisibility());
