@@ -35,7 +35,7 @@ public class GenericVolleyClass extends BaseRequest {
      * Sends the request with postObj serialized by Gson as the JSON body, or with no body when
      * postObj is null, and delivers the reply parsed into responseClass.
      */
-    public void apiCall(int mHttpMethodName, String mUrl, final Object postObj, final Class responseClass, OnServerResponseListener mOnServerResponseListener) {
+    public void apiCall(int mHttpMethodName, String mUrl, final Object postObj, final Class responseClass, final OnServerResponseListener mOnServerResponseListener) {
         JSONObject postJObject = null;
         // The listener is registered before the body is converted so that a conversion failure can
         // still be reported to it.
@@ -64,10 +64,9 @@ public class GenericVolleyClass extends BaseRequest {
                         // calling anyone.
                         if (mHashMapResponseListener == null)
                             return;
-                        // The listener is looked up by response class when the reply arrives, so
-                        // if another apiCall registered the same class meanwhile, the newer
-                        // listener receives this reply.
-                        OnServerResponseListener mListener = mHashMapResponseListener.get(responseClass);
+                        // The reply goes to the listener of its own call, even if another apiCall
+                        // registered the same class meanwhile.
+                        OnServerResponseListener mListener = mOnServerResponseListener;
                         try {
                             // Exceptions from parsing and from onComplete itself are both caught
                             // and reported through onError.
@@ -90,7 +89,7 @@ public class GenericVolleyClass extends BaseRequest {
             public void onErrorResponse(VolleyError mError) {
                 if (mHashMapResponseListener == null)
                     return;
-                OnServerResponseListener mListener = mHashMapResponseListener.get(responseClass);
+                OnServerResponseListener mListener = mOnServerResponseListener;
                 if (appContext != null && mListener != null) {
                     mListener.onError(appContext.getResources().getString(R.string.error_general));
                 }

@@ -145,13 +145,15 @@ public class GeoCoderClass extends AsyncTask<Void, Void, GeocodeResponse> {
                 String featureName = address.getFeatureName();
 
                 // The first non-null of locality, sub-admin area and admin area is appended, e.g.
-                // feature "Clifton" with locality "Karachi" gives "Clifton Karachi".
+                // feature "Clifton" with locality "Karachi" gives "Clifton Karachi". Without a
+                // feature name that area alone is the label.
+                String prefix = featureName == null ? "" : featureName + " ";
                 if (address.getLocality() != null)
-                    featureName = featureName + " " + address.getLocality();
+                    featureName = prefix + address.getLocality();
                 else if (address.getSubAdminArea() != null)
-                    featureName = featureName + " " + address.getSubAdminArea();
+                    featureName = prefix + address.getSubAdminArea();
                 else if (address.getAdminArea() != null)
-                    featureName = featureName + " " + address.getAdminArea();
+                    featureName = prefix + address.getAdminArea();
 
                 // When searching by name, an exact case-insensitive match of mCityName against the
                 // country, locality or feature name, or postal code replaces the combined label.

@@ -531,6 +531,8 @@ public class PhysicalLocationsFragment extends BaseFragment implements AdapterVi
         super.onDestroy();
         mCurrentLatLng = null;
         mLocationRequest = null;
+        // A live update still awaited would keep the location running for a gone screen.
+        if (mLocationCallback != null) mFusedLocationClient.removeLocationUpdates(mLocationCallback);
     }
 
 }
