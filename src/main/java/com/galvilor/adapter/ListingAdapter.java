@@ -96,7 +96,9 @@ public class ListingAdapter extends BaseAdapter
 			// Items with a short name show the full name above the short name in billInfoLayout.
 			holder.firstNameView.setText(firstName);
 			holder.secondNameView.setText(secondName);
-			
+			// A recycled row may come from an item without a short name, so the pair is shown again.
+			holder.otherNameView.setVisibility(View.GONE);
+			holder.billInfoLayout.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}

@@ -19,7 +19,8 @@ public class NotificationExtender extends NotificationExtenderService {
     protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
         JSONObject data = receivedResult.payload.additionalData;
         boolean isAppLink = false;
-        if (data != null) {
+        // Data without keys is treated as no data.
+        if (data != null && data.length() > 0) {
             Iterator<String> keys = data.keys();
             // the last key of the additional data is used
             String key;

@@ -25,7 +25,8 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
 
     public void notificationOpened(OSNotificationOpenResult result) {
         JSONObject data = result.notification.payload.additionalData;
-        if (data != null) {
+        // Data without keys is treated as no data.
+        if (data != null && data.length() > 0) {
             Iterator<String> keys = data.keys();
             // the last key of the additional data is used
             String key;

@@ -351,9 +351,10 @@ public class PhysicalLocationsFragment extends BaseFragment implements AdapterVi
 
             @Override
             public void okClick(int pos) {
-                // Choosing the current option again with a list already shown does nothing.
-                // Otherwise it reloads, from the cache or the network.
-                if (pos == mSelectionPos && mPlacesList.size() > 0) {
+                // Choosing the current option again with a list already shown does nothing, and
+                // so does any choice while a fetch runs, whose result belongs to the option it
+                // was made for. Otherwise it reloads, from the cache or the network.
+                if (mIsLoading && mLastLocation != null || pos == mSelectionPos && mPlacesList.size() > 0) {
                 }
                 else {
                     mSelectionPos = pos;

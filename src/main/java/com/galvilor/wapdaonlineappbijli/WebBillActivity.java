@@ -281,8 +281,10 @@ public class WebBillActivity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            // History is also cleared whenever any page starts loading.
-            mWebView.clearHistory();
+            // History is also cleared when that first page starts loading; a link followed in
+            // the page keeps it, so Back returns there.
+            if (mIsReload)
+                mWebView.clearHistory();
             mLayoutProgress.setVisibility(View.VISIBLE);
 
         }

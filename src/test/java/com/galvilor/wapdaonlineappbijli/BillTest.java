@@ -19,10 +19,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.galvilor.adapter.ListingAdapter;
+import com.galvilor.model.BillItemModel;
 import com.galvilor.sharedPreference.SharedPref;
 
 import org.junit.After;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.BillService;
 
@@ -117,6 +122,12 @@ public class BillTest extends AppTest {
             assertEquals(View.VISIBLE, pair.getVisibility());
             assertTrue(pair.indexOfChild(f) >= 0 && pair.indexOfChild(f) < pair.indexOfChild(s));
         }
+        // A row that showed an item without a short name, recycled for one with a short name.
+        ListingAdapter adapter = new ListingAdapter(a, new ArrayList<>(Arrays.asList(
+                new BillItemModel("Card", "", ""), new BillItemModel(full[0], shortNames[0], ""))));
+        View row = adapter.getView(1, adapter.getView(0, null, grid), grid);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.bill_info_layout).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_o_name).getVisibility());
     }
 
     @Test
@@ -252,8 +263,13 @@ public class BillTest extends AppTest {
         WebBillActivity a = Robolectric.buildActivity(WebBillActivity.class).setup().get();
         WebView web = a.findViewById(R.id.web_view);
         ShadowWebView shadow = shadowOf(web);
-        for (String page : new String[] {KE_PAGE, KE_PAGE + "a", KE_PAGE + "b", KE_PAGE + "c"}) {
-            shadow.pushEntryToHistory(page);
+        WebViewClient client = shadow.getWebViewClient();
+        client.onPageFinished(web, KE_PAGE);
+        shadow.pushEntryToHistory(KE_PAGE);
+        for (String link : new String[] {KE_PAGE + "a", KE_PAGE + "b", KE_PAGE + "c"}) {
+            client.onPageStarted(web, link, null);
+            shadow.pushEntryToHistory(link);
+            client.onPageFinished(web, link);
         }
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -157,8 +158,16 @@ public class PaymentsTest extends AppTest {
 
     @Test
     public void distanceChoiceLoadsThatRadiusThenServesEarlierOneFromCache() throws Exception {
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
         PaymentsMethodActivity a = open(31.5204, 74.3587);
+        // A choice made while the 2 km fetch runs is ignored.
+        shadowOf(a).clickMenuItem(R.id.action_distance);
+        choose("10 Km");
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        fetches.forEach(Runnable::run);
         assertEquals(Arrays.asList(MEEZAN, HABIB), rows(a));
+        assertEquals("2 Km", text(a.getWindow().getDecorView(), R.id.distance_txtv));
 
         shadowOf(a).clickMenuItem(R.id.action_distance);
         choose("10 Km");

@@ -54,6 +54,7 @@ public class PushTest extends AppTest {
         assertTrue(push.get().isFinishing());
 
         OneSignal.open(OneSignal.deliver("Title", "Body", null));
+        OneSignal.open(OneSignal.deliver("Title", "Body", new JSONObject()));
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
