@@ -80,7 +80,7 @@ public class AlarmReceiver extends BroadcastReceiver
 			storedContext = context;
 			if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
 			{
-				if (SharedPref.getInstance().getBooleanPref("is_weekly", true))
+				if (SharedPref.getInstance().getBooleanPref(SharedPref.IS_WEEKLY, true))
 					Utility.getInstance().setWeeklyAlarm(context);
 			}
 			else

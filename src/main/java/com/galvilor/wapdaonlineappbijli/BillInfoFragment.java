@@ -59,7 +59,7 @@ public class BillInfoFragment extends BaseFragment {
         // Summed as int. For example, a net bill of 1500 plus a surcharge of 150 shows 1650.
         int afterDueDateAmount = model.getNetBill() + model.getLatePaymentSurcharge();
         String month = Utility.getInstance().getMonthFromDate(model.getBillMonth());
-        String ref = SharedPref.getInstance().getStringPref("ref_number", "");
+        String ref = SharedPref.getInstance().getStringPref(SharedPref.REF_NUMBER, "");
         // A null address part is skipped. When only the second part is present, the text starts
         // with a space.
         String address = "";

@@ -97,7 +97,7 @@ public class CompanyListingActivity extends BaseActivity implements AdapterView.
             mOpenActivity = true;
             googleAds.showInterstitialAds(false);
         } else {
-            String referenceNumber = SharedPref.getInstance().getStringPref("ref_number", "");
+            String referenceNumber = SharedPref.getInstance().getStringPref(SharedPref.REF_NUMBER, "");
             mCustomDialog.showInputDialog("Enter Reference Number", referenceNumber);
         }
     }
@@ -110,7 +110,7 @@ public class CompanyListingActivity extends BaseActivity implements AdapterView.
         } else {
             // Set before the ad is shown so that AdFailed still opens the next screen.
             mOpenActivity = true;
-            SharedPref.getInstance().savePref("ref_number", refNumber);
+            SharedPref.getInstance().savePref(SharedPref.REF_NUMBER, refNumber);
             googleAds.showInterstitialAds(false);
         }
     }
@@ -157,7 +157,7 @@ public class CompanyListingActivity extends BaseActivity implements AdapterView.
             navigateTo(WebBillActivity.class);
         } else {
             // Reads back the value okClick saved, not the dialog text.
-            String referenceNumber = SharedPref.getInstance().getStringPref("ref_number", "");
+            String referenceNumber = SharedPref.getInstance().getStringPref(SharedPref.REF_NUMBER, "");
             String sName = billList.get(mSelectedPos).getShortName();
             String fName = billList.get(mSelectedPos).getName();
             Intent intent = new Intent(this, BillActivity.class);

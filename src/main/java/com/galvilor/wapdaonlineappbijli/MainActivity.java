@@ -51,14 +51,14 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
     @Override
     protected void initData(Bundle bundle) {
         // Defaults to true: the weekly notification stays on until the user turns it off.
-        mShowNotification = SharedPref.getInstance().getBooleanPref("is_weekly", true);
+        mShowNotification = SharedPref.getInstance().getBooleanPref(SharedPref.IS_WEEKLY, true);
 
         // Runs once: any older alarm is cancelled before the weekly one is set, and the flag stops
         // later launches from repeating this.
-        if (!SharedPref.getInstance().getBooleanPref("is_alarms_set", false)) {
+        if (!SharedPref.getInstance().getBooleanPref(SharedPref.IS_ALARMS_SET, false)) {
             Utility.getInstance().cancelOldAlarm(activityContext);
             Utility.getInstance().setWeeklyAlarm(activityContext);
-            SharedPref.getInstance().savePref("is_alarms_set", true);
+            SharedPref.getInstance().savePref(SharedPref.IS_ALARMS_SET, true);
         }
     }
 
@@ -102,8 +102,8 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
                         mShowNotification = selectedOptionPos == 0;
                         // Acts only when the choice differs from the stored one, so confirming the
                         // same option schedules nothing and logs no event.
-                        if (SharedPref.getInstance().getBooleanPref("is_weekly", true) != mShowNotification) {
-                            SharedPref.getInstance().savePref("is_weekly", mShowNotification);
+                        if (SharedPref.getInstance().getBooleanPref(SharedPref.IS_WEEKLY, true) != mShowNotification) {
+                            SharedPref.getInstance().savePref(SharedPref.IS_WEEKLY, mShowNotification);
                             String v = "Off";
 
                             if (mShowNotification) {
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
         DialogHelper.getInstance().showDialog(activityContext, dialogInfo, new DialogClickListener() {
             @Override
             public void okClick() {
-                SharedPref.getInstance().savePref("is_rateus_shown", true);
+                SharedPref.getInstance().savePref(SharedPref.IS_RATEUS_SHOWN, true);
                 rateUs();
             }
 
