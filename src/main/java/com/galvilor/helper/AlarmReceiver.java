@@ -37,7 +37,7 @@ public class AlarmReceiver extends BroadcastReceiver
 		// keeping stale extras.
 		PendingIntent pendingIntent = PendingIntent.getActivity(storedContext, Constants.Notif_Id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification notificationCompat =
-				new NotificationCompat.Builder(storedContext, "pak_electric_bill_channel")
+				new NotificationCompat.Builder(storedContext, Constants.CHANNEL_ID)
 						.setContentTitle(Constants.shareSubject)
 						.setContentText(Constants.NotifMessage)
 						.setSmallIcon(R.mipmap.ic_launcher)
@@ -56,14 +56,11 @@ public class AlarmReceiver extends BroadcastReceiver
 	{
 		NotificationManager mNotificationManager = (NotificationManager)
 				context.getSystemService(Context.NOTIFICATION_SERVICE);
-		String name = "PAK Electric Bill Alarm";
-		String description = "PAK Electric Bill Alarm";
-		// Must match the channel id given to the builder in showNotification.
-		String CHANNEL_ID = "pak_electric_bill_channel";
 		int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
-		NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
-		mChannel.setDescription(description);
+		// Must match the channel id given to the builder in showNotification.
+		NotificationChannel mChannel = new NotificationChannel(Constants.CHANNEL_ID, Constants.CHANNEL_NAME, importance);
+		mChannel.setDescription(Constants.CHANNEL_DESCRIPTION);
 		mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 		mNotificationManager.createNotificationChannel(mChannel);
 	}
@@ -86,13 +83,12 @@ public class AlarmReceiver extends BroadcastReceiver
 			else
 			{
 				// The reminder is posted only while the app is not running.
-				if (intent.getAction().equals("pak_electric_bill_alarm") && !LifecycleHandler.isAppRunning())
+				if (intent.getAction().equals(Constants.ALARM_ACTION) && !LifecycleHandler.isAppRunning())
 				{
 					// Notification channels exist from Android O on, and there a notification
 					// needs its channel created first. Creating an existing channel again does not
 					// add a second one.
-					if (android.os.
-							Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 					{
 						createChannel(context);
 					}

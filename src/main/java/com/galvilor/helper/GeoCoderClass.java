@@ -85,7 +85,7 @@ public class GeoCoderClass extends AsyncTask<Void, Void, GeocodeResponse> {
             String responseString = "";
 
             // Any status other than 200, or any exception, makes the method return null.
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 responseString = readStream(urlConnection.getInputStream());
                 if (!TextUtils.isEmpty(responseString)) {
                     mGeocodeApiResponse = Utility.getInstance().fromJSON(responseString, GeocodeApiResponse.class);
@@ -112,7 +112,7 @@ public class GeoCoderClass extends AsyncTask<Void, Void, GeocodeResponse> {
 
             String responseString = "";
 
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 responseString = readStream(urlConnection.getInputStream());
                 if (!TextUtils.isEmpty(responseString)) {
                     mGeocodeApiResponse = Utility.getInstance().fromJSON(responseString, GeocodeApiResponse.class);

@@ -194,7 +194,7 @@ public class BillActivity extends BaseActivity {
 
         // Below API 21 the indeterminate drawable is tinted through a wrapped copy. From 21 on, a
         // colour filter is applied directly.
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable procesBar = DrawableCompat.wrap(mBlue_pb.getIndeterminateDrawable());
             DrawableCompat.setTint(procesBar, ContextCompat.getColor(activityContext, R.color.colorPrimary));
             mBlue_pb.setIndeterminateDrawable(DrawableCompat.unwrap(procesBar));

@@ -126,7 +126,7 @@ public class PhysicalLocationsFragment extends BaseFragment implements AdapterVi
         if (result != ConnectionResult.SUCCESS) {
             if (googleApiAvailability.isUserResolvableError(result)) {
                 // 1000 is this dialog's request code; no result handler in this class checks it.
-                googleApiAvailability.getErrorDialog(getActivity(), result, 1000).show();
+                googleApiAvailability.getErrorDialog(getActivity(), result, Constants.PLAY_SERVICES_RESOLUTION_REQUEST).show();
             } else {
                 Log.i("TAG", "This device is not supported.");
             }
@@ -184,7 +184,7 @@ public class PhysicalLocationsFragment extends BaseFragment implements AdapterVi
             });
         } else {
             // No permission granted, Request for permission
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1011);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, Constants.PERMISSIONS_REQUEST_LOCATION);
         }
     }
 
@@ -207,7 +207,7 @@ public class PhysicalLocationsFragment extends BaseFragment implements AdapterVi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // If permission is granted, then check location settings again
-        if (requestCode == 1011 && grantResults.length > 0) {
+        if (requestCode == Constants.PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0) {
             // Only the first result is read, which is coarse location, the first in the request
             // array; getUserLocation re-checks both.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -222,7 +222,7 @@ public class PhysicalLocationsFragment extends BaseFragment implements AdapterVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (getActivity() == null) return;
         // Location settings were resolved by the user
-        if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CHECK_LOC_SETTINGS && resultCode == Activity.RESULT_OK) {
             getUserLocation();
         }
     }
@@ -263,7 +263,7 @@ public class PhysicalLocationsFragment extends BaseFragment implements AdapterVi
                         ResolvableApiException resolvable = (ResolvableApiException) e;
                         // Started on the activity, so the result goes to the host activity's
                         // onActivityResult under code 1010.
-                        resolvable.startResolutionForResult(getActivity(), 1010);
+                        resolvable.startResolutionForResult(getActivity(), Constants.REQUEST_CHECK_LOC_SETTINGS);
                     } catch (IntentSender.SendIntentException sendEx) {
                         sendEx.printStackTrace();
                         Utility.getInstance().showToast(getActivity(), "Unable to find location.");
@@ -304,7 +304,7 @@ public class PhysicalLocationsFragment extends BaseFragment implements AdapterVi
         }
         else {
             // No permission granted, Request for permission
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1011);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, Constants.PERMISSIONS_REQUEST_LOCATION);
         }
     }
 
