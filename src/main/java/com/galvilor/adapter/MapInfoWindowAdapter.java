@@ -17,7 +17,7 @@ public class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 	{
 		// One view is inflated in the constructor and reused for every marker, so only the title
 		// is rewritten here.
-		TextView title_txtv = ((TextView) mContentView.findViewById(R.id.title_txtv));
+		TextView title_txtv = (TextView) mContentView.findViewById(R.id.title_txtv);
 		title_txtv.setText(marker.getTitle());
 		return mContentView;
 	}

@@ -66,19 +66,18 @@ public class GenericVolleyClass extends BaseRequest {
                             return;
                         // The reply goes to the listener of its own call, even if another apiCall
                         // registered the same class meanwhile.
-                        OnServerResponseListener mListener = mOnServerResponseListener;
                         try {
                             // Exceptions from parsing and from onComplete itself are both caught
                             // and reported through onError.
                             Object obj = Utility.getInstance().fromJSON(mJSONObject.toString(), responseClass);
-                            if (mListener != null) {
-                                mListener.onComplete(obj);
+                            if (mOnServerResponseListener != null) {
+                                mOnServerResponseListener.onComplete(obj);
                             }
                         } catch (Exception e) {
                             // Without an application context the error is dropped and the listener
                             // hears nothing.
-                            if (appContext != null && mListener != null) {
-                                mListener.onError(appContext.getResources().getString(R.string.error_general));
+                            if (appContext != null && mOnServerResponseListener != null) {
+                                mOnServerResponseListener.onError(appContext.getResources().getString(R.string.error_general));
                             }
                         }
                     }
@@ -89,9 +88,8 @@ public class GenericVolleyClass extends BaseRequest {
             public void onErrorResponse(VolleyError mError) {
                 if (mHashMapResponseListener == null)
                     return;
-                OnServerResponseListener mListener = mOnServerResponseListener;
-                if (appContext != null && mListener != null) {
-                    mListener.onError(appContext.getResources().getString(R.string.error_general));
+                if (appContext != null && mOnServerResponseListener != null) {
+                    mOnServerResponseListener.onError(appContext.getResources().getString(R.string.error_general));
                 }
             }
         }) {

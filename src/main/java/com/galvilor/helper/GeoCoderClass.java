@@ -131,9 +131,7 @@ public class GeoCoderClass extends AsyncTask<Void, Void, GeocodeResponse> {
         boolean isFound = false;
         String cityName = "";
         Location tempLocation = null;
-        Address address;
-        for (Address item : addressList) {
-            address = item;
+        for (Address address : addressList) {
             if (address != null) {
                 // First pass only considers addresses in Pakistan
                 if (isPriority) {

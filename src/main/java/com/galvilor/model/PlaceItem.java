@@ -22,28 +22,24 @@ public class PlaceItem implements Parcelable {
     public double distance;
     public double latitude;
     public double longitude;
-    public String placeName;
-    public String vicinity;
+    public String placeName = "";
+    public String vicinity = "";
 
     /**
      * Latitude and longitude stay 0.0 until setLocation is called.
      */
     public PlaceItem(String placeName, String vicinity, double distance) {
-        this.placeName = "";
-        this.vicinity = "";
         this.placeName = placeName;
         this.vicinity = vicinity;
         this.distance = distance;
     }
 
     protected PlaceItem(Parcel in) {
-        this.placeName = "";
-        this.vicinity = "";
         this.distance = in.readDouble();
         this.latitude = in.readDouble();
         this.longitude = in.readDouble();
         // The strings are read after the three doubles, matching the write order. A string written
-        // as null reads back as null and replaces the "" set above.
+        // as null reads back as null and replaces the "" the fields start with.
         this.placeName = in.readString();
         this.vicinity = in.readString();
     }

@@ -122,10 +122,9 @@ public class BillHistoryFragment extends BaseFragment {
      */
     private String getMonth(String gbMonth) {
         String lowerMonth = gbMonth.toLowerCase();
-        boolean yearHave = false;
         // Only the text before the first hyphen is matched. With more than one hyphen the year
         // part is dropped, because res then has more than two parts.
-        yearHave = lowerMonth.contains("-");
+        boolean yearHave = lowerMonth.contains("-");
         String[] res = null;
         if (yearHave) {
             res = lowerMonth.split("-");

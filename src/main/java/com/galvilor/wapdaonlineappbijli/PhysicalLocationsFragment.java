@@ -142,8 +142,7 @@ public class PhysicalLocationsFragment extends BaseFragment implements AdapterVi
         // The key lives in a static field, so it is read from storage once per process and reused
         // by later fetches.
         if (Constants.pDataProvider.equals("")) {
-            String encData = FileIOUtils.getData(getActivity(), dataKey, "pvalue");
-            Constants.pDataProvider = encData;
+            Constants.pDataProvider = FileIOUtils.getData(getActivity(), dataKey, "pvalue");
         }
         // Fetch places using Google Place API in background and update list
         StringBuilder sb = new StringBuilder("https://maps.googleapis.com/maps/api/place/nearbysearch/json?");

@@ -73,7 +73,7 @@ public class WebBillActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mNoNetwork = getResources().getString((R.string.no_network_message));
+        mNoNetwork = getResources().getString(R.string.no_network_message);
         mWentWrong = getResources().getString(R.string.went_wrong);
     }
 
