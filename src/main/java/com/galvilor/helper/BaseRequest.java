@@ -4,13 +4,13 @@ import android.content.Context;
 
 public class BaseRequest
 {
-	protected Object request;
+	protected Object tag;
 	protected VolleySingleton volleySingleton;
 	protected Context appContext;
 	
 	
-	public BaseRequest(Object request, Context context) {
-		this.request = request;
+	public BaseRequest(Object tag, Context context) {
+		this.tag = tag;
 		// The application context is kept rather than the caller's, so a request does not hold an
 		// Activity alive.
 		this.appContext = context.getApplicationContext(); 

@@ -100,7 +100,7 @@ public class GenericVolleyClass extends BaseRequest {
         };
         // Caching is off, so every call goes to the network.
         mRequest.setShouldCache(false);
-        volleySingleton.addToRequestQueue(mRequest, request);
+        volleySingleton.addToRequestQueue(mRequest, tag);
     }
 
     /**
@@ -120,7 +120,7 @@ public class GenericVolleyClass extends BaseRequest {
     public void clearTag(Object mTag) {
         volleySingleton.cancelPendingRequests(mTag);
         // Clearing the map makes every callback still in flight return without calling a listener.
-        this.request = null;
+        this.tag = null;
         this.mHashMapResponseListener = null;
     }
 

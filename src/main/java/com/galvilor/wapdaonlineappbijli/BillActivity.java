@@ -55,7 +55,7 @@ public class BillActivity extends BaseActivity {
     private MyPagerAdapter mPagerAdapter;
     private BillInfoFragment mBillInfoFragment;
     private BillHistoryFragment mBillHistoryFragment;
-    String ownerName, companyName, referenceNumber;
+    String companyFullName, companyName, referenceNumber;
     @BindView(R.id.error_logo_imgv)
     ImageView mErrorLogo_imgv;
     @BindView(R.id.retry_imgbtn)
@@ -172,7 +172,7 @@ public class BillActivity extends BaseActivity {
         bValueCacheKey = Constants.bvalue + getResources().getString(R.string.about);
         // These keys must match the ones the launching screen puts in the intent.
         companyName = getIntent().getStringExtra("SNAME");
-        ownerName = getIntent().getStringExtra("FNAME");
+        companyFullName = getIntent().getStringExtra("FNAME");
         referenceNumber = getIntent().getStringExtra("R_NUMBER");
     }
 
